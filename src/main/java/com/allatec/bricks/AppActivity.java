@@ -102,6 +102,12 @@ public class AppActivity extends BaseGameActivity{
 
 		mContext = this;
 		handler = new Handler();
+		mHandler = new Handler() {
+			public void handleMessage(Message msg) {
+				if (msg.what == CHECKMOREGAME) _appActiviy.CheckMoreGame();
+				else if (msg.what == SEND_EVENT) sendEvent(gWin, gStage);
+			}
+		};
 
 
 		// The banner and the rectangle start loading at once but are hidden right after, so they
