@@ -506,7 +506,7 @@ public class AppActivity extends BaseGameActivity{
 			break;
 		}
 
-		t.send(new HitBuilders.EventBuilder().setCategory("Game").setLabel(w).build());  
+		t.send(new HitBuilders.EventBuilder().setCategory("Game").setAction("click").setLabel(w).build());  
 
 
 	}

@@ -132,15 +132,15 @@ public class AppActivityTest {
 	public void storePagesAreCountedAndOpened() {
 		AppActivity activity = launch().get();
 		AppActivity.SendUrl(3);
-		assertEquals(1, logged("Analytics", "tid=UA-00000000-2 cd=GameStart t=event ec=Game el=classic"));
+		assertEquals(1, logged("Analytics", "tid=UA-00000000-2 cd=GameStart t=event ec=Game ea=click el=classic"));
 		assertEquals("market://details?id=classic.com.brick.block.wolf", lastStarted(activity));
 		AppActivity.getLeaderboard();
-		assertEquals(1, logged("Analytics", "tid=UA-00000000-2 cd=GameStart t=event ec=Game el=puzzle"));
+		assertEquals(1, logged("Analytics", "tid=UA-00000000-2 cd=GameStart t=event ec=Game ea=click el=puzzle"));
 		assertEquals("market://details?id=com.smash.adventure.jungle.world", lastStarted(activity));
 		AppActivity.getAchievement();
 		assertEquals("market://details?id=com.wolfnight.adventure.jungle.run", lastStarted(activity));
 		AppActivity.SendUrl(7);
-		assertEquals(1, logged("Analytics", "tid=UA-00000000-2 cd=GameStart t=event ec=Game el="));
+		assertEquals(1, logged("Analytics", "tid=UA-00000000-2 cd=GameStart t=event ec=Game ea=click el="));
 		assertEquals("market://details?id=", lastStarted(activity));
 	}
 
