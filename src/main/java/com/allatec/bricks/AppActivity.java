@@ -435,9 +435,7 @@ public class AppActivity extends BaseGameActivity{
 
 
 	protected static int nativeGetMoreGame() {
-		int ret = iMoreGameIndex;
-		
-		return ret;
+		return iMoreGameIndex;
 	}
 
 
@@ -448,8 +446,7 @@ public class AppActivity extends BaseGameActivity{
 
 		boolean ret = true;
 		try {
-			Context ctx = this;
-			PackageManager pm = ctx.getPackageManager();
+			PackageManager pm = getPackageManager();
 			pm.getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -513,8 +510,7 @@ public class AppActivity extends BaseGameActivity{
 
 	public static void WriteMent() {
 
-		String strurl = "market://details?id=";
-		String url = strurl;
+		String url = "market://details?id=";
 		url += "com.breakout.break.brick";
 		try {
 
