@@ -424,9 +424,9 @@ public class AppActivity extends BaseGameActivity{
 	 * The check runs later on mHandler's thread, so nativeGetMoreGame called straight after may
 	 * still return the unchecked index. mHandler must be assigned before this is called.
 	 */
-	protected static void nativeCheckMoreGame(int iGamedx) {
+	protected static void nativeCheckMoreGame(int iGameIndex) {
 		
-		iMoreGameIndex = iGamedx;
+		iMoreGameIndex = iGameIndex;
 		
 		Message msg = new Message();
 		msg.what = CHECKMOREGAME;
